@@ -1,0 +1,125 @@
+package com.free.fullmovie.games;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.free.fullmovie.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows games in a three-column grid, reloaded by swipe-to-refresh, with a banner ad.
+ */
+public class GamesActivity extends AppCompatActivity {
+    private static final String APP_ID = "YOUR_APP_ID";
+    RecyclerView recyclerView;
+    SwipeRefreshLayout refreshLayout;
+    LinearLayout adContainer;
+    private GameAdapter gameAdapter;
+    private List<GameResponse.Game> games = new ArrayList<>();
+    public static Intent createInstance(Context context) {
+        return new Intent(context, GamesActivity.class);
+    }
+    private AdView adView;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_games);
+        this.recyclerView = (RecyclerView) findViewById(R.id.rv_games);
+        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        this.adContainer = (LinearLayout) findViewById(R.id.banner_container);
+
+
+        // The adapter and refresh layout must be set up before fetchGames, whose callbacks use
+        // both.
+        setUpRecyclerView();
+        setUpRefreshLayout();
+        fetchGames();
+        showBannerAd();
+
+    }
+
+    private void setUpRefreshLayout() {
+        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            public void onRefresh() {
+                GamesActivity.this.fetchGames();
+            }
+        });
+    }
+
+    private void setUpRecyclerView() {
+        this.gameAdapter = new GameAdapter();
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        this.recyclerView.setAdapter(this.gameAdapter);
+    }
+
+    private void fetchGames() {
+        // The refresh indicator stays on until either callback clears it.
+        this.refreshLayout.setRefreshing(true);
+        GameClient.getClient().getGames(APP_ID, true).enqueue(new GameClient.Callback<GameResponse>() {
+            public void success(GameResponse gameResponse) {
+                GamesActivity.this.refreshLayout.setRefreshing(false);
+                // A null or empty response keeps the current list and shows a toast, so the
+                // adapter only ever receives non-empty lists.
+                if (gameResponse == null || gameResponse.getGames().isEmpty()) {
+                    Toast.makeText(GamesActivity.this, "No Data Received!", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                GamesActivity.this.games = gameResponse.getGames();
+                GamesActivity.this.gameAdapter.updateList(GamesActivity.this.games);
+            }
+
+            public void failure(Error error) {
+                GamesActivity.this.refreshLayout.setRefreshing(false);
+                Toast.makeText(GamesActivity.this, "Please Retry !", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+    private void showBannerAd(){
+        Log.d("Facebook","Ad Loading");
+        // The banner is attached to the container before any ad is requested.
+        AdView adView = new AdView(this, getString(R.string.fb_banner_games), AdSize.BANNER_HEIGHT_50);
+
+        adContainer.addView(adView);
+        this.adView = adView;
+
+        // Initiate a request to load an ad.
+        this.adView.loadAd();
+        // The listener ignores every ad event.
+        AdListener listener = new AdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        };
+        AdView.AdViewLoadConfig loadConfig = adView.buildLoadAdConfig().withAdListener(listener).build();
+        adView.loadAd(loadConfig);
+    }
+}
