@@ -23,6 +23,8 @@ public final class BuildConfig {
     public static final String BUILD_TYPE = "release";
     public static final boolean DEBUG = false;
     public static final String OMTECH_API_KEY = "YOUR_OMTECH_API_KEY";
+    public static final String OMTECH_BASE_URL = "https://YOUR_OMTECH_API_HOST/";
+    public static final String GAMES_BASE_URL = "https://YOUR_GAMES_API_HOST/";
 
     public static final String TMDB_API_KEY = "YOUR_TMDB_API_KEY";
     public static final int VERSION_CODE = 3;

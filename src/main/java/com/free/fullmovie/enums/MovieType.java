@@ -1,0 +1,11 @@
+package com.free.fullmovie.enums;
+
+/**
+ * Movie catalogue. The constant names appear in screen titles.
+ */
+public enum MovieType {
+    Hollywood,
+    Bollywood,
+    Tollywood,
+    Animated
+}

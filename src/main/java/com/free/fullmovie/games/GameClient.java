@@ -1,0 +1,48 @@
+package com.free.fullmovie.games;
+
+import com.free.fullmovie.BuildConfig;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Client for the games API.
+ */
+public class GameClient {
+
+    public static GameInterface apiInterface = null;
+
+    public static GameInterface getClient() {
+        // Built once on first use; every later call returns the same client.
+        if (apiInterface == null) {
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("games.base.url", BuildConfig.GAMES_BASE_URL))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+
+            apiInterface = retrofit.create(GameInterface.class);
+        }
+        return apiInterface;
+    }
+
+    public static abstract class Callback<T> implements retrofit2.Callback<T> {
+        @Override
+        public void onResponse(Call<T> call, retrofit2.Response<T> response) {
+            if (response.isSuccessful()) {
+                success(response.body());
+            } else {
+                failure(new Error("HTTP " + response.code()));
+            }
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            failure(new Error(t.getMessage()));
+        }
+
+        public abstract void success(T body);
+
+        public abstract void failure(Error error);
+    }
+}

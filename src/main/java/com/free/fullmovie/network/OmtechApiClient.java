@@ -1,0 +1,71 @@
+package com.free.fullmovie.network;
+
+import com.free.fullmovie.BuildConfig;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Client for the maker's own API, which serves video search results and company info.
+ */
+public class OmtechApiClient {
+
+    public static OmtechInterface apiInterface = null;
+
+    public static OmtechInterface getClient() {
+        // Built once on first use; every later call returns the same client.
+        if (apiInterface == null) {
+
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            // Appends the API key to every request
+            httpClient.addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    Request original = chain.request();
+                    HttpUrl url = original.url().newBuilder()
+                            .addQueryParameter("key", BuildConfig.OMTECH_API_KEY)
+                            .build();
+                    return chain.proceed(original.newBuilder().url(url).build());
+                }
+            });
+
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(System.getProperty("omtech.base.url", BuildConfig.OMTECH_BASE_URL))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(httpClient.build())
+                    .build();
+
+            apiInterface = retrofit.create(OmtechInterface.class);
+        }
+        return apiInterface;
+    }
+
+    public static abstract class Callback<T> implements retrofit2.Callback<T> {
+        @Override
+        public void onResponse(Call<T> call, retrofit2.Response<T> response) {
+            if (response.isSuccessful()) {
+                success(response.body());
+            } else {
+                failure(new Error("HTTP " + response.code()));
+            }
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            failure(new Error(t.getMessage()));
+        }
+
+        public abstract void success(T body);
+
+        public abstract void failure(Error error);
+    }
+}
