@@ -269,15 +269,16 @@ public class TrendingMovieFragment extends BaseFragment {
 
     /**
      * Bound to the apply button. Once regions and categories are loaded, it forces a network
-     * refresh for the selected category. Otherwise it asks for category "1" and accepts the cached
-     * list. Both branches pass defaultLocale as the region code.
+     * refresh for the region and category selected in the spinners. Otherwise it asks for
+     * defaultLocale and category "1" and accepts the cached list.
      */
     @OnClick(R.id.apply)
     public void load() {
         if (region != null && videoCategory != null) {
-            // The selected item id equals the spinner position, which indexes categories in the
-            // same order as their titles.
-            load(defaultLocale, ((VideoCategory.Item) videoCategory.getItems().get((int) videoCategorySpinner.getSelectedItemId())).getId(), true);
+            // The selected item ids equal the spinner positions, which index regions and
+            // categories in the same order as their titles.
+            load(((Region.Item) region.getItems().get((int) regionSpinner.getSelectedItemId())).getRegionCode(),
+                    ((VideoCategory.Item) videoCategory.getItems().get((int) videoCategorySpinner.getSelectedItemId())).getId(), true);
         } else {
             load(defaultLocale, "1", false);
         }
