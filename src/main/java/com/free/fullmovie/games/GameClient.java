@@ -1,8 +1,8 @@
 package com.free.fullmovie.games;
 
 import com.free.fullmovie.BuildConfig;
+import com.free.fullmovie.network.ApiCallback;
 
-import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -26,23 +26,6 @@ public class GameClient {
         return apiInterface;
     }
 
-    public static abstract class Callback<T> implements retrofit2.Callback<T> {
-        @Override
-        public void onResponse(Call<T> call, retrofit2.Response<T> response) {
-            if (response.isSuccessful()) {
-                success(response.body());
-            } else {
-                failure(new Error("HTTP " + response.code()));
-            }
-        }
-
-        @Override
-        public void onFailure(Call<T> call, Throwable t) {
-            failure(new Error(t.getMessage()));
-        }
-
-        public abstract void success(T body);
-
-        public abstract void failure(Error error);
+    public static abstract class Callback<T> extends ApiCallback<T> {
     }
 }

@@ -10,7 +10,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -49,23 +48,6 @@ public class TmdbApiClient {
         return apiInterface;
     }
 
-    public static abstract class Callback<T> implements retrofit2.Callback<T> {
-        @Override
-        public void onResponse(Call<T> call, retrofit2.Response<T> response) {
-            if (response.isSuccessful()) {
-                success(response.body());
-            } else {
-                failure(new Error("HTTP " + response.code()));
-            }
-        }
-
-        @Override
-        public void onFailure(Call<T> call, Throwable t) {
-            failure(new Error(t.getMessage()));
-        }
-
-        public abstract void success(T body);
-
-        public abstract void failure(Error error);
+    public static abstract class Callback<T> extends ApiCallback<T> {
     }
 }
