@@ -45,7 +45,7 @@ public abstract class DetailActivity extends BaseActivity {
     }
 
     protected void show(String title, String text, String imagePath) {
-        setTitle(title);
+        getSupportActionBar().setTitle(title);
         ((TextView) findViewById(R.id.detail_title)).setText(title);
         ((TextView) findViewById(R.id.detail_overview)).setText(text);
         Glide.with(this).load("https://image.tmdb.org/t/p/w342/" + imagePath).into((ImageView) findViewById(R.id.detail_image));
