@@ -23,10 +23,13 @@ public final class TestServer {
 
     /** While true every request answers 500. */
     public static volatile boolean failing;
+    /** While set, every request answers 200 with this JSON body. */
+    public static volatile String body;
     private static MockWebServer server;
 
     public static synchronized void start() throws IOException {
         failing = false;
+        body = null;
         if (server != null) {
             return;
         }
@@ -37,6 +40,9 @@ public final class TestServer {
             public MockResponse dispatch(RecordedRequest request) {
                 if (failing) {
                     return new MockResponse().setResponseCode(500);
+                }
+                if (body != null) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
                 }
                 StubServer.Reply reply = stub.handle(request.getMethod(), request.getPath(), "http://127.0.0.1:" + server.getPort());
                 return new MockResponse().setResponseCode(reply.status)
