@@ -8,6 +8,10 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -28,7 +32,22 @@ public final class Apps {
 
     /** Clicks the view, then turns the main looper: ButterKnife's listeners take one click per turn. */
     public static void click(View root, int id) {
+        enableClicks();
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * ButterKnife's listeners ignore clicks until the main looper turns; a test that ended between a
+     * click and that turn would leave the next test's clicks ignored.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -29,6 +29,7 @@ public final class TestServer {
 
     public static synchronized void start() throws IOException {
         failing = false;
+        Apps.enableClicks();
         body = null;
         if (server != null) {
             return;

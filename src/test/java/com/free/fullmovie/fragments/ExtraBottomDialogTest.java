@@ -23,7 +23,6 @@ import com.free.fullmovie.activities.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +35,7 @@ public class ExtraBottomDialogTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = FullMovieFragmentTest.startMain(1, null);
     }
 
     /** Opens the sheet from the 'more' menu item, once the company info has answered. */
@@ -120,7 +119,7 @@ public class ExtraBottomDialogTest {
         sheet.findViewById(R.id.strict_mode).performClick();
         assertFalse(prefs.getBoolean("NIGHT_MODE", true));
 
-        // The choice is static: it starts on Hollywood and this test puts it back.
+        // The saved choice starts on Hollywood (set by startMain).
         // Only Bollywood shows the old movies row of the main screen.
         assertTrue(((RadioButton) sheet.findViewById(R.id.hollywood)).isChecked());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_old_movies).getVisibility());
