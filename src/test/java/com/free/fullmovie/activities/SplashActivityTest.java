@@ -26,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -34,6 +36,11 @@ public class SplashActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
+        // A night mode change recreates every activity AppCompat still knows, those that earlier
+        // tests left behind too, and their restored night switch would save over NIGHT_MODE.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
     }
 
     @After
