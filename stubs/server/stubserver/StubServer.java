@@ -309,35 +309,7 @@ public class StubServer {
                 wanted.add(w);
             }
         }
-        final Map<JsonObject, Integer> scores = new LinkedHashMap<JsonObject, Integer>();
-        if (!wanted.isEmpty()) {
-            for (JsonElement e : omtech.getAsJsonArray("videos")) {
-                JsonObject v = e.getAsJsonObject();
-                Set<String> have = new HashSet<String>(words(str(v, "title") + " " + str(v, "description")));
-                if (v.has("tags")) {
-                    for (JsonElement t : v.getAsJsonArray("tags")) {
-                        have.addAll(words(t.getAsString()));
-                    }
-                }
-                int score = 0;
-                for (String w : wanted) {
-                    if (have.contains(w)) {
-                        score++;
-                    }
-                }
-                if (score > 0) {
-                    scores.put(v, score);
-                }
-            }
-        }
-        List<JsonObject> ranked = new ArrayList<JsonObject>(scores.keySet());
-        // List.sort is stable, so equal scores keep the data order.
-        Collections.sort(ranked, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return scores.get(b) - scores.get(a);
-            }
-        });
+        List<JsonObject> ranked = rank(omtech.getAsJsonArray("videos"), wanted, "title", "description");
         JsonArray out = new JsonArray();
         for (JsonObject v : ranked.subList(0, Math.min(50, ranked.size()))) {
             JsonObject thumbnail = new JsonObject();
@@ -384,28 +356,7 @@ public class StubServer {
     }
 
     private Reply tmdbSearch(String query) {
-        Set<String> wanted = new LinkedHashSet<String>(words(query));
-        final Map<JsonObject, Integer> scores = new LinkedHashMap<JsonObject, Integer>();
-        for (JsonElement e : tmdb.getAsJsonArray("movies")) {
-            JsonObject m = e.getAsJsonObject();
-            Set<String> have = new HashSet<String>(words(str(m, "title") + " " + str(m, "original_title")));
-            int score = 0;
-            for (String w : wanted) {
-                if (have.contains(w)) {
-                    score++;
-                }
-            }
-            if (score > 0) {
-                scores.put(m, score);
-            }
-        }
-        List<JsonObject> ranked = new ArrayList<JsonObject>(scores.keySet());
-        Collections.sort(ranked, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return scores.get(b) - scores.get(a);
-            }
-        });
+        List<JsonObject> ranked = rank(tmdb.getAsJsonArray("movies"), new LinkedHashSet<String>(words(query)), "title", "original_title");
         JsonArray results = new JsonArray();
         for (JsonObject m : ranked) {
             JsonObject r = new JsonObject();
@@ -498,6 +449,36 @@ public class StubServer {
     }
 
     /** Lower-case words of a text (letters and digits). */
+    /** The items whose fields share a word with wanted, most shared words first, ties in data order. */
+    private static List<JsonObject> rank(JsonArray items, Set<String> wanted, String... fields) {
+        final Map<JsonObject, Integer> scores = new LinkedHashMap<JsonObject, Integer>();
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            Set<String> have = new HashSet<String>();
+            for (String f : fields) {
+                have.addAll(words(str(o, f)));
+            }
+            int score = 0;
+            for (String w : wanted) {
+                if (have.contains(w)) {
+                    score++;
+                }
+            }
+            if (score > 0) {
+                scores.put(o, score);
+            }
+        }
+        List<JsonObject> ranked = new ArrayList<JsonObject>(scores.keySet());
+        // Collections.sort is stable, so equal scores keep the data order.
+        Collections.sort(ranked, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return scores.get(b) - scores.get(a);
+            }
+        });
+        return ranked;
+    }
+
     private static List<String> words(String text) {
         List<String> out = new ArrayList<String>();
         if (text == null) {
