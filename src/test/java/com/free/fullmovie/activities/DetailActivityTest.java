@@ -59,6 +59,9 @@ public class DetailActivityTest {
 
     @Test
     public void aFailedRequestShowsTheErrorViewWhoseRetryLoadsAgain() throws Exception {
+        View unknown = start(MovieDetailActivity.class, "movie_id", 999).findViewById(R.id.error_view);
+        TestServer.waitFor(() -> unknown.getVisibility() == View.VISIBLE); // TMDB answers 404
+
         TestServer.failing = true;
         DetailActivity activity = start(MovieDetailActivity.class, "movie_id", 102);
         ViewGroup error = activity.findViewById(R.id.error_view);
