@@ -17,7 +17,7 @@ public class InterstitialAd implements Ad {
     }
 
     public InterstitialLoadConfigBuilder buildLoadAdConfig() {
-        return new LoadConfig();
+        return new Builder();
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
@@ -47,8 +47,7 @@ public class InterstitialAd implements Ad {
         InterstitialLoadAdConfig build();
     }
 
-    /** The builder is also the config, so callers may cast what withAdListener returns. */
-    private static final class LoadConfig implements InterstitialLoadConfigBuilder, InterstitialLoadAdConfig {
+    private static final class Builder implements InterstitialLoadConfigBuilder {
         private InterstitialAdListener listener;
 
         @Override
@@ -59,7 +58,15 @@ public class InterstitialAd implements Ad {
 
         @Override
         public InterstitialLoadAdConfig build() {
-            return this;
+            return new LoadConfig(listener);
+        }
+    }
+
+    private static final class LoadConfig implements InterstitialLoadAdConfig {
+        private final InterstitialAdListener listener;
+
+        LoadConfig(InterstitialAdListener listener) {
+            this.listener = listener;
         }
     }
 }

@@ -47,8 +47,8 @@ public class AnimeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        // Fetched for ad positions too. The entry at an ad position is never shown in the grid.
-        Anime.AnimeResult data = animeResultList.get(position);
+        // Fetched for ad positions too, where it is the entry shown in the next cell.
+        Anime.AnimeResult data = animeResultList.get(AdRows.itemIndex(this, AD, position));
         int viewType = getItemViewType(position);
         switch (viewType) {
             case AD:
@@ -62,7 +62,7 @@ public class AnimeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return animeResultList.size();
+        return AdRows.count(this, AD, animeResultList.size());
     }
 
     @Override

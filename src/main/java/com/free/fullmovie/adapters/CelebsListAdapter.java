@@ -47,8 +47,8 @@ public class CelebsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        // Fetched for ad positions too. The entry at an ad position is never shown in the grid.
-        Celebs.CelebsResult data = celebsResults.get(position);
+        // Fetched for ad positions too, where it is the entry shown in the next cell.
+        Celebs.CelebsResult data = celebsResults.get(AdRows.itemIndex(this, AD, position));
         int viewType = getItemViewType(position);
         switch (viewType) {
             case AD:
@@ -62,7 +62,7 @@ public class CelebsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return celebsResults.size();
+        return AdRows.count(this, AD, celebsResults.size());
     }
 
     @Override

@@ -113,8 +113,16 @@ public class ComedyMovieAdapter extends RecyclerView.Adapter<ComedyMovieAdapter.
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
+                            // The spent ad is dropped, so the next tap does not show it again.
+                            ComedyMovieViewHolder.this.mGoogleInterstitialAd = null;
                             Intent newInstance = YoutubePlayerActivity.newInstance(itemView.getContext(), video);
                             itemView.getContext().startActivity(newInstance);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            // An ad that cannot be shown leads on as a closed one does.
+                            onAdDismissedFullScreenContent();
                         }
                     });
 
@@ -183,7 +191,7 @@ public class ComedyMovieAdapter extends RecyclerView.Adapter<ComedyMovieAdapter.
             };
             // The listener is attached through the load config. Load errors are only logged, which
             // leaves clicks to the other branches.
-            mInterstitialAd.loadAd((com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig) mInterstitialAd.buildLoadAdConfig().withAdListener(adListener));
+            mInterstitialAd.loadAd(mInterstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
 
         }
 

@@ -110,8 +110,16 @@ public class DramaMovieAdapter extends RecyclerView.Adapter<DramaMovieAdapter.Dr
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
+                            // The spent ad is dropped, so the next tap does not show it again.
+                            mGoogleInterstitialAd = null;
                             Intent intent = YoutubePlayerActivity.newInstance(itemView.getContext(),video);
                             itemView.getContext().startActivity(intent);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            // An ad that cannot be shown leads on as a closed one does.
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 }

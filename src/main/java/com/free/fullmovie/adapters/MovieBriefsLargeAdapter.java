@@ -93,9 +93,9 @@ public class MovieBriefsLargeAdapter extends RecyclerView.Adapter<MovieBriefsLar
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(mContext, MovieDetailActivity.class);
-                        // The movie id comes from the holder's current adapter position at tap
-                        // time, not from the bound movie field.
-                        intent.putExtra("movie_id",mMovies.get(getAdapterPosition()).getId());
+                        // The movie id comes from the bound movie field, which stays valid while
+                        // the row awaits layout.
+                        intent.putExtra("movie_id",movie.getId());
                         mContext.startActivity(intent);
                     }
                 }
@@ -108,10 +108,10 @@ public class MovieBriefsLargeAdapter extends RecyclerView.Adapter<MovieBriefsLar
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    // The position is read when the ad closes, so it reflects where this holder
-                    // sits at that moment.
+                    // The bound movie is read when the ad closes, even if the row has left the
+                    // list.
                     Intent intent = new Intent(mContext, MovieDetailActivity.class);
-                    intent.putExtra("movie_id",mMovies.get(getAdapterPosition()).getId());
+                    intent.putExtra("movie_id",movie.getId());
                     mContext.startActivity(intent);
                 }
 

@@ -85,22 +85,21 @@ public class MovieBriefsSmallAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // AD rows get no data here. Only movie rows are filled.
         if (holder instanceof MovieViewHolder) {
-            ((MovieViewHolder) holder).setData(mMovies.get(position));
+            ((MovieViewHolder) holder).setData(mMovies.get(AdRows.itemIndex(this, AD, position)));
         }
 
     }
 
     @Override
     public int getItemCount() {
-        // Ad slots are counted inside this size rather than added to it, so the movie at an ad
-        // position is not bound to any row.
-        return mMovies.size();
+        // Ad slots are added to the movies, so every movie has a row.
+        return AdRows.count(this, AD, mMovies.size());
     }
 
     @Override
     public int getItemViewType(int position) {
         // Position 0 is excluded so the list opens with a movie. For example, positions 4, 8 and
-        // 12 are ads, while 0 to 3 and 5 to 7 are movies.
+        // 12 are ads, while 0 to 3 and 5 to 7 show movies 0 to 3 and 4 to 6.
         if (position % 4 == 0 && position!=0) {
             return AD;
         } else {
@@ -148,12 +147,18 @@ public class MovieBriefsSmallAdapter extends RecyclerView.Adapter<RecyclerView.V
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
                             // When an ad is shown, opening the details waits for this dismissal.
-                            // The movie is looked up from the holder's position at that moment,
-                            // not from the bound field.
+                            // The spent ad is dropped, so the next tap does not show it again.
+                            mGoogleInterstitialAd = null;
                             Intent movieIntent = new Intent(mContext, MovieDetailActivity.class);
-                            movieIntent.putExtra("movie_id", mMovies.get(getAdapterPosition()).getId());
+                            movieIntent.putExtra("movie_id", movie.getId());
                             mContext.startActivity(movieIntent);
 
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            // An ad that cannot be shown leads on as a closed one does.
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 }
@@ -188,7 +193,7 @@ public class MovieBriefsSmallAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // No ad is ready, so navigation happens at once instead of in a dismissal
                         // callback.
                         Intent intent = new Intent(mContext, MovieDetailActivity.class);
-                        intent.putExtra("movie_id", mMovies.get(getAdapterPosition()).getId());
+                        intent.putExtra("movie_id", movie.getId());
                         mContext.startActivity(intent);
                     }
 
@@ -216,7 +221,7 @@ public class MovieBriefsSmallAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Intent intent = new Intent(mContext, MovieDetailActivity.class);
                     // Mirrors the Google dismissal path, so both ad networks end on the same
                     // details screen.
-                    intent.putExtra("movie_id", mMovies.get(getAdapterPosition()).getId());
+                    intent.putExtra("movie_id", movie.getId());
                     mContext.startActivity(intent);
                 }
 
@@ -237,8 +242,8 @@ public class MovieBriefsSmallAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The listener travels in the load config. Without it the dismissal callback above
             // never runs and the tap leads nowhere after the ad.
             mInterstitialAd.loadAd(
-                    (com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig) mInterstitialAd.buildLoadAdConfig()
-                            .withAdListener(interstitialAdListener));
+                    mInterstitialAd.buildLoadAdConfig()
+                            .withAdListener(interstitialAdListener).build());
 
         }
 

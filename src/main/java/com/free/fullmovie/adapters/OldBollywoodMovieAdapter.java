@@ -147,8 +147,8 @@ public class OldBollywoodMovieAdapter extends RecyclerView.Adapter<OldBollywoodM
 
             // The listener goes in the load config. Without it the dismissal above never runs.
             mInterstitialAd.loadAd(
-                    (InterstitialAd.InterstitialLoadAdConfig) mInterstitialAd.buildLoadAdConfig()
-                            .withAdListener(interstitialAdListener));
+                    mInterstitialAd.buildLoadAdConfig()
+                            .withAdListener(interstitialAdListener).build());
         }
 
         private void setBackgroundColor(Palette palette) {

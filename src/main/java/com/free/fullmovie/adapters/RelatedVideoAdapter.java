@@ -103,6 +103,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
+                            // The spent ad is dropped, so the next tap does not show it again.
+                            mGoogleInterstitialAd = null;
                             // Starts the player, then finishes the current Activity so the screen
                             // being left is removed. itemView's context must be an Activity.
                             Intent intent = YoutubePlayerActivity.newInstance(itemView.getContext(), video);
@@ -110,6 +112,12 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
                             if ((Activity) itemView.getContext() != null) {
                                 ((Activity) itemView.getContext()).finish();
                             }
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            // An ad that cannot be shown leads on as a closed one does.
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 }
@@ -199,8 +207,8 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
 
             // The dismissal path above depends on this listener being passed in the load config.
             mInterstitialAd.loadAd(
-                    (com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig) mInterstitialAd.buildLoadAdConfig()
-                            .withAdListener(interstitialAdListener));
+                    mInterstitialAd.buildLoadAdConfig()
+                            .withAdListener(interstitialAdListener).build());
         }
 
         /**

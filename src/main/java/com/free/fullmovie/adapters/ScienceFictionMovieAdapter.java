@@ -163,8 +163,8 @@ public class ScienceFictionMovieAdapter extends RecyclerView.Adapter<ScienceFict
 
             // The listener is attached before loadAd so the dismiss callback is in place before
             // the ad can be shown.
-            InterstitialAd.InterstitialLoadAdConfig loadAdConfig = (InterstitialAd.InterstitialLoadAdConfig) mInterstitialAd.buildLoadAdConfig()
-                    .withAdListener(adListener);
+            InterstitialAd.InterstitialLoadAdConfig loadAdConfig = mInterstitialAd.buildLoadAdConfig()
+                    .withAdListener(adListener).build();
 
             mInterstitialAd.loadAd(loadAdConfig);
         }

@@ -65,15 +65,15 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Positions index youtubeList directly; ad rows receive no data here.
+        // Ad rows receive no data here; the rows between them show youtubeList in order.
         if (holder instanceof SearchVideoAdapter.SearchVideoViewHolder) {
-            ((SearchVideoAdapter.SearchVideoViewHolder) holder).setData(youtubeList.get(position));
+            ((SearchVideoAdapter.SearchVideoViewHolder) holder).setData(youtubeList.get(AdRows.itemIndex(this, AD, position)));
         }
     }
 
     @Override
     public int getItemCount() {
-        return youtubeList.size();
+        return AdRows.count(this, AD, youtubeList.size());
     }
 
     public void setYoutubeList(List<YoutubeResult> yl) {
@@ -84,7 +84,7 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is excluded because 0 % 6 == 0. With 13 items, rows 6 and 12 take the AD
+        // Position 0 is excluded because 0 % 6 == 0. With 11 videos, rows 6 and 12 take the AD
         // type.
         if (position > 0 && position % 6 == 0) {
             return AD;
@@ -129,8 +129,16 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
+                            // The spent ad is dropped, so the next tap does not show it again.
+                            mGoogleInterstitialAd = null;
                             Intent intent = YoutubePlayerActivity.newInstance(itemView.getContext(), video);
                             itemView.getContext().startActivity(intent);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            // An ad that cannot be shown leads on as a closed one does.
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 }
@@ -210,8 +218,8 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The listener is attached before loadAd so the dismiss callback is wired before the
             // ad can show.
-            com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig loadAdConfig = (com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig) mInterstitialAd.buildLoadAdConfig()
-                    .withAdListener(adListener);
+            com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig loadAdConfig = mInterstitialAd.buildLoadAdConfig()
+                    .withAdListener(adListener).build();
 
             mInterstitialAd.loadAd(loadAdConfig);
         }

@@ -101,10 +101,9 @@ public class TVShowBriefsLargeAdapter extends RecyclerView.Adapter<TVShowBriefsL
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(mContext, TVShowDetailActivity.class);
-                        // The position is read at click time so a shifted row opens its current
-                        // show. getAdapterPosition returns -1 while the row awaits layout, and get
-                        // rejects that.
-                        intent.putExtra("tv_show_id", mTVShows.get(getAdapterPosition()).getId());
+                        // The show bound last, so a rebound row opens its current show, also
+                        // while the row awaits layout.
+                        intent.putExtra("tv_show_id", tv.getId());
                         mContext.startActivity(intent);
                     }
                 }
@@ -118,9 +117,10 @@ public class TVShowBriefsLargeAdapter extends RecyclerView.Adapter<TVShowBriefsL
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    // The position is read again when the ad closes, not at tap time.
+                    // The show bound last is read when the ad closes, even if the row has left
+                    // the list.
                     Intent intent = new Intent(mContext, TVShowDetailActivity.class);
-                    intent.putExtra("tv_show_id", mTVShows.get(getAdapterPosition()).getId());
+                    intent.putExtra("tv_show_id", tv.getId());
                     mContext.startActivity(intent);
                 }
 
@@ -148,8 +148,8 @@ public class TVShowBriefsLargeAdapter extends RecyclerView.Adapter<TVShowBriefsL
 
             // The listener is attached before loadAd so the dismiss callback exists before the ad
             // can show.
-            InterstitialAd.InterstitialLoadAdConfig loadAdConfig = (InterstitialAd.InterstitialLoadAdConfig) mInterstitialAd.buildLoadAdConfig()
-                    .withAdListener(adListener);
+            InterstitialAd.InterstitialLoadAdConfig loadAdConfig = mInterstitialAd.buildLoadAdConfig()
+                    .withAdListener(adListener).build();
 
             mInterstitialAd.loadAd(loadAdConfig);
         }

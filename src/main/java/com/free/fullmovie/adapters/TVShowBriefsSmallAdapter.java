@@ -76,17 +76,17 @@ public class TVShowBriefsSmallAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Ad holders get no data from this adapter. The show at an ad position is not displayed,
-        // because the ad replaces it rather than shifting it.
+        // Ad holders get no data from this adapter. The ads shift the shows rather than replace
+        // them.
         if (holder instanceof TVShowViewHolder) {
             TVShowViewHolder vh = (TVShowViewHolder) holder;
-            vh.setData(mTVShows.get(position));
+            vh.setData(mTVShows.get(AdRows.itemIndex(this, AD, position)));
         }
     }
 
     @Override
     public int getItemCount() {
-        return mTVShows.size();
+        return AdRows.count(this, AD, mTVShows.size());
     }
 
     public class TVShowViewHolder extends RecyclerView.ViewHolder{
@@ -122,9 +122,9 @@ public class TVShowBriefsSmallAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     } else {
                         Intent i = new Intent(mContext, TVShowDetailActivity.class);
-                        // The position is read at click time, so the id matches the show this
-                        // holder currently displays.
-                        i.putExtra("tv_show_id", mTVShows.get(getAdapterPosition()).getId());
+                        // The show bound last, so the id matches the show this holder currently
+                        // displays.
+                        i.putExtra("tv_show_id", tv.getId());
                         mContext.startActivity(i);
                     }
 
@@ -142,7 +142,7 @@ public class TVShowBriefsSmallAdapter extends RecyclerView.Adapter<RecyclerView.
                     // When an ad is shown, opening the detail screen waits until the ad is
                     // dismissed.
                     Intent i = new Intent(mContext, TVShowDetailActivity.class);
-                    i.putExtra("tv_show_id", mTVShows.get(getAdapterPosition()).getId());
+                    i.putExtra("tv_show_id", tv.getId());
                     mContext.startActivity(i);
                 }
 

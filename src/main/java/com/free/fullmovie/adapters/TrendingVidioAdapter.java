@@ -67,16 +67,16 @@ public class TrendingVidioAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Ad positions receive no video, so the video at that index is not shown.
+        // Ad positions receive no video; the videos fill the positions between them in order.
         if (holder instanceof FullMovieViewHolder) {
             FullMovieViewHolder vh = (FullMovieViewHolder) holder;
-            vh.setData(mYoutubeVideos.get(position));
+            vh.setData(mYoutubeVideos.get(AdRows.itemIndex(this, AD, position)));
         }
     }
 
     @Override
     public int getItemCount() {
-        return mYoutubeVideos.size();
+        return AdRows.count(this, AD, mYoutubeVideos.size());
     }
 
     /**
@@ -138,12 +138,20 @@ public class TrendingVidioAdapter extends RecyclerView.Adapter<RecyclerView.View
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
+                            // The spent ad is dropped, so the next tap does not show it again.
+                            mGoogleInterstitialAd = null;
                             // The video used here is the one from the holder's latest setData, not
                             // the one present when the ad loaded.
                             Log.e("id", video.getId());
                             Log.e("title", video.getSnippet().getTitle());
                             Intent intent = YoutubePlayerActivity.newInstance(itemView.getContext(), video.getId(), video.getSnippet().getTitle());
                             itemView.getContext().startActivity(intent);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            // An ad that cannot be shown leads on as a closed one does.
+                            onAdDismissedFullScreenContent();
                         }
 
 

@@ -62,16 +62,16 @@ public class ViewAllFullMovieAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Ad positions receive no result, so the item at that index is not shown.
+        // Ad positions receive no result; the results fill the positions between them in order.
         if (holder instanceof FullMovieViewHolder) {
             FullMovieViewHolder vh = (FullMovieViewHolder) holder;
-            vh.setData(mYoutubeVideos.get(position));
+            vh.setData(mYoutubeVideos.get(AdRows.itemIndex(this, AD, position)));
         }
     }
 
     @Override
     public int getItemCount() {
-        return mYoutubeVideos.size();
+        return AdRows.count(this, AD, mYoutubeVideos.size());
     }
 
     /**

@@ -71,12 +71,12 @@ public class ViewAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Ad holders are inflated but get no data here. Only movie cells are bound.
         if (holder instanceof MovieViewHolder)
-            ((MovieViewHolder) holder).setData(mMovies.get(position));
+            ((MovieViewHolder) holder).setData(mMovies.get(AdRows.itemIndex(this, AD, position)));
     }
 
     @Override
     public int getItemCount() {
-        return mMovies.size();
+        return AdRows.count(this, AD, mMovies.size());
     }
 
     // Every fifth position except the fifth itself holds an ad
@@ -113,9 +113,9 @@ public class ViewAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     else
                     {
                         Intent intent = new Intent(mContext, MovieDetailActivity.class);
-                        // The position is read at click time, so the id belongs to the row this
-                        // recycled holder shows now.
-                        intent.putExtra("movie_id", mMovies.get(getAdapterPosition()).getId());
+                        // The movie bound last, so the id belongs to the row this recycled holder
+                        // shows now.
+                        intent.putExtra("movie_id", movieBrief.getId());
                         mContext.startActivity(intent);
                     }
                 }
@@ -132,7 +132,7 @@ public class ViewAllMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Opens the same detail screen the click would have opened, once the user
                     // closes the ad.
                     Intent intent = new Intent(mContext, MovieDetailActivity.class);
-                    intent.putExtra("movie_id", mMovies.get(getAdapterPosition()).getId());
+                    intent.putExtra("movie_id", movieBrief.getId());
                     mContext.startActivity(intent);
                 }
 

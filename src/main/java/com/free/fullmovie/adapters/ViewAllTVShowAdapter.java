@@ -74,12 +74,12 @@ public class ViewAllTVShowAdapter extends RecyclerView.Adapter<RecyclerView.View
         pos = position;
         // Ad holders are inflated but get no data here. Only TV show cells are bound.
         if (holder instanceof TVShowViewHolder)
-        ((TVShowViewHolder) holder).setData(mTVShowBriefs.get(position));
+        ((TVShowViewHolder) holder).setData(mTVShowBriefs.get(AdRows.itemIndex(this, AD, position)));
     }
 
     @Override
     public int getItemCount() {
-        return mTVShowBriefs.size();
+        return AdRows.count(this, AD, mTVShowBriefs.size());
     }
 
     // Every fifth position except the fifth itself holds an ad
@@ -117,9 +117,9 @@ public class ViewAllTVShowAdapter extends RecyclerView.Adapter<RecyclerView.View
                     else
                     {
                         Intent intent = new Intent(mContext, TVShowDetailActivity.class);
-                        // The position is read at click time, so the id belongs to the row this
-                        // recycled holder shows now.
-                        intent.putExtra("tv_show_id", mTVShowBriefs.get(getAdapterPosition()).getId());
+                        // The show bound last, so the id belongs to the row this recycled holder
+                        // shows now.
+                        intent.putExtra("tv_show_id", tv.getId());
                         mContext.startActivity(intent);
                     }
                 }
@@ -136,7 +136,7 @@ public class ViewAllTVShowAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Opens the same detail screen the click would have opened, once the user
                     // closes the ad.
                     Intent intent = new Intent(mContext, TVShowDetailActivity.class);
-                    intent.putExtra("tv_show_id", mTVShowBriefs.get(getAdapterPosition()).getId());
+                    intent.putExtra("tv_show_id", tv.getId());
                     mContext.startActivity(intent);
                 }
 

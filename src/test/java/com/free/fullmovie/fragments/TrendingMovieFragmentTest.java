@@ -85,7 +85,7 @@ public class TrendingMovieFragmentTest {
         Spinner categories = tab.findViewById(R.id.video_category_spinner);
         RecyclerView grid = tab.findViewById(R.id.rv_all_full_movies);
         TestServer.waitFor(() -> categories.getAdapter() != null && grid.getVisibility() == View.VISIBLE);
-        assertEquals(18, grid.getAdapter().getItemCount());
+        assertEquals(19, grid.getAdapter().getItemCount());
 
         ((Spinner) tab.findViewById(R.id.region_spinner)).setSelection(1);
         categories.setSelection(2);
@@ -98,7 +98,7 @@ public class TrendingMovieFragmentTest {
         View cached = openTrending(Robolectric.buildActivity(MainActivity.class).setup().get());
         RecyclerView cachedGrid = cached.findViewById(R.id.rv_all_full_movies);
         TestServer.waitFor(() -> "Midnight Harbor | Official Trailer (2024)".equals(firstTitle(cachedGrid)));
-        assertEquals(18, cachedGrid.getAdapter().getItemCount());
+        assertEquals(19, cachedGrid.getAdapter().getItemCount());
     }
 
     @Test

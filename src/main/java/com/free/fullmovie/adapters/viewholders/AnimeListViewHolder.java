@@ -116,7 +116,7 @@ public class AnimeListViewHolder extends RecyclerView.ViewHolder {
 
         // The listener has to go in the load config, or onInterstitialDismissed never fires and a
         // tap that showed the ad never navigates.
-        mInterstitialAd.loadAd((InterstitialAd.InterstitialLoadAdConfig) mInterstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener));
+        mInterstitialAd.loadAd(mInterstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     public void setData(Anime.AnimeResult anime, int position) {

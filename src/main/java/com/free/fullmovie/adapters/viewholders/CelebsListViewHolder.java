@@ -87,11 +87,19 @@ public class CelebsListViewHolder extends RecyclerView.ViewHolder {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent();
+                                // The spent ad is dropped, so the next tap does not show it again.
+                                mGoogleInterstitialAd = null;
                                 Intent intent = new Intent(mContext, PersonDetailActivity.class);
                                 // Reads celebsResult when the ad closes, so it uses the item bound
                                 // at that time.
                                 intent.putExtra("person_id", celebsResult.getId());
                                 mContext.startActivity(intent);
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                // An ad that cannot be shown leads on as a closed one does.
+                                onAdDismissedFullScreenContent();
                             }
                         });
                     }
@@ -170,7 +178,7 @@ public class CelebsListViewHolder extends RecyclerView.ViewHolder {
 
         // Without the listener in the load config, dismissing the Facebook ad would never open the
         // person screen.
-        mInterstitialAd.loadAd((com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig) mInterstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener));
+        mInterstitialAd.loadAd(mInterstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     public void setData(Celebs.CelebsResult celebsResult) {
