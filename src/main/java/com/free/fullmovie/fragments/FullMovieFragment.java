@@ -3,6 +3,7 @@ package com.free.fullmovie.fragments;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -153,6 +154,13 @@ public class FullMovieFragment extends BaseFragment {
         selectedIndex = ExtraBottomDialog.getSelectedIndex();
         handleMovieRequest(selectedIndex);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner outlives the view, so it leaves the old container for the next view to take.
+        ((ViewGroup) adView.getParent()).removeView(adView);
     }
 
     /**

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.fullmovie.R;
@@ -124,5 +126,28 @@ public class FullMovieFragmentTest {
         main.getSelectedMovieType(3);
         TestServer.waitFor(() -> rowsShow(screen, "South", ROWS));
         assertEquals(View.GONE, oldRow.getVisibility());
+    }
+
+    /** The rows' fragment, whose view the tests take away and give back as a pager may. */
+    private static Fragment rows(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FullMovieFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no rows");
+    }
+
+    @Test
+    public void theRowsAndTheBannerComeBackWhenTheViewIsRecreated() throws Exception {
+        MainActivity main = startMain(1, null);
+        TestServer.waitFor(() -> rowsShow(main.findViewById(R.id.frame_layout), "Hollywood", ROWS));
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment rows = rows(main);
+        fragments.beginTransaction().detach(rows).commitNow();
+        fragments.beginTransaction().attach(rows).commitNow();
+        View screen = rows.getView();
+        TestServer.waitFor(() -> screen.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE && rowsShow(screen, "Hollywood", ROWS));
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.banner_ad_view)).getChildCount());
     }
 }
