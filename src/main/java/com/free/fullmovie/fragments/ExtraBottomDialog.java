@@ -124,7 +124,7 @@ public class ExtraBottomDialog extends BottomSheetDialogFragment {
                     uChatTv.setVisibility(View.VISIBLE);
                     uChatTv.setText("Get fast free video calling app");
                 }
-                if(company.getWebsites()!=null)
+                if(company.getWebsites()!=null && !company.getWebsites().isEmpty())
                 {
                     moreMoviesTv.setVisibility(View.VISIBLE);
                 }

@@ -111,6 +111,13 @@ public class ExtraBottomDialogTest {
     }
 
     @Test
+    public void companyInfoWithNoWebsiteShowsNoWebsiteLink() throws Exception {
+        TestServer.body = "{\"websites\": []}";
+        View sheet = openSheet();
+        assertEquals(View.GONE, sheet.findViewById(R.id.more_movies).getVisibility());
+    }
+
+    @Test
     public void theSwitchSavesNightModeAndTheCategoryReachesTheMainScreen() throws Exception {
         View sheet = openSheet();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
