@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import tr.xip.errorview.ErrorView;
 
 /**
@@ -81,6 +83,8 @@ public class FullMovieFragment extends BaseFragment {
     private List<YoutubeResult> oldMovieResponse;
     private int selectedIndex = -1;
     private int loaded = 0;
+    /** Goes up with each batch and when the view goes, so earlier answers can tell they are stale. */
+    private int batch = 0;
     AdView adView;
     private MovieType type = MovieType.Hollywood;
 
@@ -159,6 +163,7 @@ public class FullMovieFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        batch++;
         // The banner outlives the view, so it leaves the old container for the next view to take.
         ((ViewGroup) adView.getParent()).removeView(adView);
     }
@@ -171,6 +176,7 @@ public class FullMovieFragment extends BaseFragment {
      * well.
      */
     private void handleMovieRequest(int index) {
+        batch++;
         switch (index) {
             case 0:
                 type = MovieType.Bollywood;
@@ -261,7 +267,7 @@ public class FullMovieFragment extends BaseFragment {
     private void getHollywoodMovies() {
         // Reset before enqueuing, so a retry or a type change starts counting from zero.
         loaded = 0;
-        OmtechApiClient.getClient().getSearchResults("Latest New hollywood action movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New hollywood action movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 // The raw list is kept as well as handed to the adapter, because the view-all
@@ -281,7 +287,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New hollywood horror movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New hollywood horror movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 horrorMovieResponse = response;
@@ -296,7 +302,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New hollywood drama movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New hollywood drama movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 dramaMovieResponse = response;
@@ -311,7 +317,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New hollywood comedy movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New hollywood comedy movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 comedyMovieResponse = response;
@@ -326,7 +332,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New hollywood science fiction movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New hollywood science fiction movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 scienceFictionMovieResponse = response;
@@ -345,7 +351,7 @@ public class FullMovieFragment extends BaseFragment {
     private void getBollywoodMovies() {
         // Six requests here instead of five, the last being old Bollywood movies.
         loaded = 0;
-        OmtechApiClient.getClient().getSearchResults("Latest New bollywood action movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New bollywood action movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 actionMovieResponse = response;
@@ -360,7 +366,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New bollywood horror movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New bollywood horror movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 horrorMovieResponse = response;
@@ -375,7 +381,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New bollywood drama movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New bollywood drama movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 dramaMovieResponse = response;
@@ -390,7 +396,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New bollywood comedy movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New bollywood comedy movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 comedyMovieResponse = response;
@@ -405,7 +411,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New bollywood science fiction movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New bollywood science fiction movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 scienceFictionMovieResponse = response;
@@ -422,7 +428,7 @@ public class FullMovieFragment extends BaseFragment {
 
         // This sixth request feeds the Bollywood-only row. Removing it would leave loaded stuck at
         // five and the content hidden, since checkIfLoaded waits for six when type is Bollywood.
-        OmtechApiClient.getClient().getSearchResults("old bollywood movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("old bollywood movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 oldMovieResponse = response;
@@ -441,7 +447,7 @@ public class FullMovieFragment extends BaseFragment {
     private void getAnimatedMovies() {
         // Same five-request pattern as getHollywoodMovies, with animated queries.
         loaded = 0;
-        OmtechApiClient.getClient().getSearchResults("Latest New animated action movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New animated action movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 actionMovieResponse = response;
@@ -456,7 +462,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New animated horror movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New animated horror movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 horrorMovieResponse = response;
@@ -471,7 +477,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New animated drama movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New animated drama movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 dramaMovieResponse = response;
@@ -486,7 +492,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New animated comedy movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New animated comedy movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 comedyMovieResponse = response;
@@ -501,7 +507,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New animated science fiction movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New animated science fiction movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 scienceFictionMovieResponse = response;
@@ -521,7 +527,7 @@ public class FullMovieFragment extends BaseFragment {
         // Same five-request pattern as getHollywoodMovies, with south queries. This is the
         // Tollywood type.
         loaded = 0;
-        OmtechApiClient.getClient().getSearchResults("Latest New south action movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New south action movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 actionMovieResponse = response;
@@ -536,7 +542,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New south horror movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New south horror movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 horrorMovieResponse = response;
@@ -551,7 +557,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New south drama movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New south drama movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 dramaMovieResponse = response;
@@ -566,7 +572,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New south comedy movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New south comedy movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 comedyMovieResponse = response;
@@ -581,7 +587,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New south science fiction movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New south science fiction movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 scienceFictionMovieResponse = response;
@@ -608,7 +614,7 @@ public class FullMovieFragment extends BaseFragment {
     // Bollywood loads one extra row (old movies), so it waits for six results instead of five
     private void checkIfLoaded() {
         // The counter is reset to 0 at the start of each batch and goes up once per successful
-        // request. The content therefore appears only when every request in the batch has
+        // request of that batch. The content therefore appears only when every request in it has
         // succeeded: all five for Hollywood, Animated and Tollywood, all six for Bollywood. A
         // failed request never counts and goes to showError instead.
         if (type != MovieType.Bollywood) {
@@ -647,6 +653,28 @@ public class FullMovieFragment extends BaseFragment {
                 handleMovieRequest(selectedIndex);
             }
         });
+    }
+
+    /**
+     * Passes an answer on only while the batch it was sent in is the current one, so answers to a
+     * batch that a type change, a retry or the view's end has replaced neither count nor fill rows.
+     */
+    private abstract class BatchCallback extends OmtechApiClient.Callback<List<YoutubeResult>> {
+        private final int sentIn = batch;
+
+        @Override
+        public void onResponse(Call<List<YoutubeResult>> call, Response<List<YoutubeResult>> response) {
+            if (sentIn == batch) {
+                super.onResponse(call, response);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<List<YoutubeResult>> call, Throwable t) {
+            if (sentIn == batch) {
+                super.onFailure(call, t);
+            }
+        }
     }
 
     private void loadAd() {

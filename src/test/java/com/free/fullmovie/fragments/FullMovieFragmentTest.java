@@ -14,11 +14,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.free.fullmovie.Apps;
 import com.free.fullmovie.R;
 import com.free.fullmovie.TestServer;
 import com.free.fullmovie.activities.MainActivity;
 import com.free.fullmovie.activities.ViewAllFullMovieActivity;
 import com.free.fullmovie.activities.YoutubePlayerActivity;
+import com.free.fullmovie.models.YoutubeResult;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +131,36 @@ public class FullMovieFragmentTest {
         assertEquals(View.GONE, oldRow.getVisibility());
     }
 
+    @Test
+    public void aTypeChosenWhileRetriedRowsLoadShowsOnlyItsOwnRows() throws Exception {
+        TestServer.failing = true;
+        MainActivity main = startMain(1, null);
+        View screen = main.findViewById(R.id.frame_layout);
+        View mainLayout = screen.findViewById(R.id.main_layout);
+        ViewGroup error = screen.findViewById(R.id.error_view);
+        TestServer.waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+        // Retry asks for Hollywood again, and Animated is chosen before any of it answers.
+        TestServer.failing = false;
+        error.getChildAt(1).performClick();
+        main.getSelectedMovieType(2);
+        long end = System.currentTimeMillis() + 10000;
+        while (mainLayout.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        // The moment the rows show, every row's More opens Animated movies.
+        for (int more : new int[] {R.id.view_all_action, R.id.view_all_comedy, R.id.view_all_drama, R.id.view_all_horror, R.id.view_all_science_fiction}) {
+            Apps.enableClicks();
+            screen.findViewById(more).performClick();
+            YoutubeResult[] rows = new Gson().fromJson(shadowOf(main).getNextStartedActivity().getStringExtra("response"), YoutubeResult[].class);
+            assertTrue(rows != null && rows[0].getTitle().contains("Animated"));
+        }
+    }
+
     /** The rows' fragment, whose view the tests take away and give back as a pager may. */
     private static Fragment rows(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -149,5 +182,23 @@ public class FullMovieFragmentTest {
         View screen = rows.getView();
         TestServer.waitFor(() -> screen.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE && rowsShow(screen, "Hollywood", ROWS));
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.banner_ad_view)).getChildCount());
+    }
+
+    @Test
+    public void answersThatComeWhileTheViewIsGoneAreDropped() throws Exception {
+        TestServer.failing = true;
+        MainActivity main = startMain(1, null);
+        ViewGroup error = main.findViewById(R.id.error_view);
+        TestServer.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        TestServer.failing = false;
+        error.getChildAt(1).performClick();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment rows = rows(main);
+        fragments.beginTransaction().detach(rows).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        fragments.beginTransaction().attach(rows).commitNow();
+        View screen = rows.getView();
+        TestServer.waitFor(() -> rowsShow(screen, "Hollywood", ROWS));
     }
 }
