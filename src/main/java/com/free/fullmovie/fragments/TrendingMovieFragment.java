@@ -146,6 +146,10 @@ public class TrendingMovieFragment extends BaseFragment {
                     if (SharedPrefs.getPopularVideos() == null) {
                         SharedPrefs.setPopularVideos(youtube);
                     }
+                    // After unbind has cleared the views, the answer only fills the cache.
+                    if (progressBar == null) {
+                        return;
+                    }
                     progressBar.setVisibility(View.GONE);
                     errorView.setVisibility(View.GONE);
                     mRVallFullMovies.setVisibility(View.VISIBLE);
@@ -153,7 +157,11 @@ public class TrendingMovieFragment extends BaseFragment {
 
                 @Override
                 public void failure(Error error) {
-                    // On failure the list stays hidden and the error view offers a retry.
+                    // On failure the list stays hidden and the error view offers a retry, if the
+                    // view has not gone in the meantime.
+                    if (progressBar == null) {
+                        return;
+                    }
                     progressBar.setVisibility(View.GONE);
                     errorView.setVisibility(View.VISIBLE);
                 }

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -116,5 +118,19 @@ public class TrendingMovieFragmentTest {
         TestServer.waitFor(() -> grid.getVisibility() == View.VISIBLE && !firstTitle(grid).isEmpty());
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(5, ((Spinner) tab.findViewById(R.id.region_spinner)).getCount());
+    }
+
+    @Test
+    public void anAnswerThatComesWhileTheViewIsGoneIsDropped() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openTrending(main).findViewById(R.id.apply).performClick();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment trending = fragments.getFragments().get(1);
+        fragments.beginTransaction().detach(trending).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        fragments.beginTransaction().attach(trending).commitNow();
+        RecyclerView grid = trending.getView().findViewById(R.id.rv_all_full_movies);
+        TestServer.waitFor(() -> grid.getVisibility() == View.VISIBLE && !firstTitle(grid).isEmpty());
     }
 }
