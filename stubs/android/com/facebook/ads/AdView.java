@@ -32,6 +32,10 @@ public class AdView extends LinearLayout implements Ad {
         }
     }
 
+    /** Releases the banner; this stand-in holds nothing to release. */
+    public void destroy() {
+    }
+
     /** Load settings; here the builder is itself the config, and build() returns it. */
     public static final class AdViewLoadConfig {
         private AdListener listener;

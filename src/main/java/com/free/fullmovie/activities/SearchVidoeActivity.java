@@ -91,6 +91,11 @@ public class SearchVidoeActivity extends BaseActivity {
 
         loadAd();
     }
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
     private void loadAd() {
 
         if (adView != null) {

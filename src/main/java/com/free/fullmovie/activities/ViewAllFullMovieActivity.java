@@ -103,6 +103,12 @@ public class ViewAllFullMovieActivity extends BaseActivity {
         loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        bannerAdView.destroy();
+        super.onDestroy();
+    }
+
     /*
        loads ads
     */
