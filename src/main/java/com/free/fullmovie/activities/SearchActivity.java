@@ -109,6 +109,12 @@ public class SearchActivity extends BaseActivity {
         loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(SearchVideoFragment.createFragment(mQuery), "RELATED VIDEOS");

@@ -174,6 +174,12 @@ public class YoutubePlayerActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * True only when the package manager finds the YouTube app package.
      */

@@ -168,6 +168,12 @@ public class FullMovieFragment extends BaseFragment {
         ((ViewGroup) adView.getParent()).removeView(adView);
     }
 
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Maps the picker index to a catalogue: 0 is Bollywood, 1 Hollywood, 2 Animated and 3
      * Tollywood. Any other value, including the initial -1, falls through to Bollywood. Each
