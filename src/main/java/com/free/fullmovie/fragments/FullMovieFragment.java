@@ -3,6 +3,7 @@ package com.free.fullmovie.fragments;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -39,6 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import tr.xip.errorview.ErrorView;
 
 /**
@@ -80,6 +83,8 @@ public class FullMovieFragment extends BaseFragment {
     private List<YoutubeResult> oldMovieResponse;
     private int selectedIndex = -1;
     private int loaded = 0;
+    /** Goes up with each batch and when the view goes, so earlier answers can tell they are stale. */
+    private int batch = 0;
     AdView adView;
     private MovieType type = MovieType.Hollywood;
 
@@ -155,6 +160,20 @@ public class FullMovieFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        batch++;
+        // The banner outlives the view, so it leaves the old container for the next view to take.
+        ((ViewGroup) adView.getParent()).removeView(adView);
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Maps the picker index to a catalogue: 0 is Bollywood, 1 Hollywood, 2 Animated and 3
      * Tollywood. Any other value, including the initial -1, falls through to Bollywood. Each
@@ -163,6 +182,7 @@ public class FullMovieFragment extends BaseFragment {
      * well.
      */
     private void handleMovieRequest(int index) {
+        batch++;
         switch (index) {
             case 0:
                 type = MovieType.Bollywood;
@@ -253,7 +273,7 @@ public class FullMovieFragment extends BaseFragment {
     private void getHollywoodMovies() {
         // Reset before enqueuing, so a retry or a type change starts counting from zero.
         loaded = 0;
-        OmtechApiClient.getClient().getSearchResults("Latest New hollywood action movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New hollywood action movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 // The raw list is kept as well as handed to the adapter, because the view-all
@@ -273,7 +293,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New hollywood horror movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New hollywood horror movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 horrorMovieResponse = response;
@@ -288,7 +308,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New hollywood drama movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New hollywood drama movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 dramaMovieResponse = response;
@@ -303,7 +323,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New hollywood comedy movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New hollywood comedy movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 comedyMovieResponse = response;
@@ -318,7 +338,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New hollywood science fiction movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New hollywood science fiction movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 scienceFictionMovieResponse = response;
@@ -337,7 +357,7 @@ public class FullMovieFragment extends BaseFragment {
     private void getBollywoodMovies() {
         // Six requests here instead of five, the last being old Bollywood movies.
         loaded = 0;
-        OmtechApiClient.getClient().getSearchResults("Latest New bollywood action movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New bollywood action movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 actionMovieResponse = response;
@@ -352,7 +372,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New bollywood horror movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New bollywood horror movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 horrorMovieResponse = response;
@@ -367,7 +387,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New bollywood drama movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New bollywood drama movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 dramaMovieResponse = response;
@@ -382,7 +402,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New bollywood comedy movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New bollywood comedy movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 comedyMovieResponse = response;
@@ -397,7 +417,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New bollywood science fiction movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New bollywood science fiction movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 scienceFictionMovieResponse = response;
@@ -414,7 +434,7 @@ public class FullMovieFragment extends BaseFragment {
 
         // This sixth request feeds the Bollywood-only row. Removing it would leave loaded stuck at
         // five and the content hidden, since checkIfLoaded waits for six when type is Bollywood.
-        OmtechApiClient.getClient().getSearchResults("old bollywood movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("old bollywood movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 oldMovieResponse = response;
@@ -433,7 +453,7 @@ public class FullMovieFragment extends BaseFragment {
     private void getAnimatedMovies() {
         // Same five-request pattern as getHollywoodMovies, with animated queries.
         loaded = 0;
-        OmtechApiClient.getClient().getSearchResults("Latest New animated action movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New animated action movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 actionMovieResponse = response;
@@ -448,7 +468,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New animated horror movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New animated horror movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 horrorMovieResponse = response;
@@ -463,7 +483,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New animated drama movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New animated drama movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 dramaMovieResponse = response;
@@ -478,7 +498,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New animated comedy movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New animated comedy movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 comedyMovieResponse = response;
@@ -493,7 +513,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New animated science fiction movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New animated science fiction movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 scienceFictionMovieResponse = response;
@@ -513,7 +533,7 @@ public class FullMovieFragment extends BaseFragment {
         // Same five-request pattern as getHollywoodMovies, with south queries. This is the
         // Tollywood type.
         loaded = 0;
-        OmtechApiClient.getClient().getSearchResults("Latest New south action movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New south action movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 actionMovieResponse = response;
@@ -528,7 +548,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New south horror movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New south horror movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 horrorMovieResponse = response;
@@ -543,7 +563,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New south drama movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New south drama movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 dramaMovieResponse = response;
@@ -558,7 +578,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New south comedy movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New south comedy movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 comedyMovieResponse = response;
@@ -573,7 +593,7 @@ public class FullMovieFragment extends BaseFragment {
             }
         });
 
-        OmtechApiClient.getClient().getSearchResults("Latest New south science fiction movies").enqueue(new OmtechApiClient.Callback<List<YoutubeResult>>() {
+        OmtechApiClient.getClient().getSearchResults("Latest New south science fiction movies").enqueue(new BatchCallback() {
             @Override
             public void success(List<YoutubeResult> response) {
                 scienceFictionMovieResponse = response;
@@ -600,7 +620,7 @@ public class FullMovieFragment extends BaseFragment {
     // Bollywood loads one extra row (old movies), so it waits for six results instead of five
     private void checkIfLoaded() {
         // The counter is reset to 0 at the start of each batch and goes up once per successful
-        // request. The content therefore appears only when every request in the batch has
+        // request of that batch. The content therefore appears only when every request in it has
         // succeeded: all five for Hollywood, Animated and Tollywood, all six for Bollywood. A
         // failed request never counts and goes to showError instead.
         if (type != MovieType.Bollywood) {
@@ -639,6 +659,28 @@ public class FullMovieFragment extends BaseFragment {
                 handleMovieRequest(selectedIndex);
             }
         });
+    }
+
+    /**
+     * Passes an answer on only while the batch it was sent in is the current one, so answers to a
+     * batch that a type change, a retry or the view's end has replaced neither count nor fill rows.
+     */
+    private abstract class BatchCallback extends OmtechApiClient.Callback<List<YoutubeResult>> {
+        private final int sentIn = batch;
+
+        @Override
+        public void onResponse(Call<List<YoutubeResult>> call, Response<List<YoutubeResult>> response) {
+            if (sentIn == batch) {
+                super.onResponse(call, response);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<List<YoutubeResult>> call, Throwable t) {
+            if (sentIn == batch) {
+                super.onFailure(call, t);
+            }
+        }
     }
 
     private void loadAd() {
