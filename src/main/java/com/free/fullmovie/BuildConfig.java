@@ -7,10 +7,10 @@ public final class BuildConfig {
     public static final String API_KEY_11 = "YOUR_API_KEY_11";
     public static final String API_KEY_12 = "YOUR_API_KEY_12";
     public static final String API_KEY_13 = "YOUR_API_KEY_13";
-    public static final String AIZA_SY_C_TZEJ_H_2_YY_7_U_9_EUI_HV_9_Z_1_EA_KWMJF_1_GRY = "YOUR_API_KEY_14";
-    public static final String A_55_AA_WOU_DUAVACL_FC_CO_2_Y_7_CM_0_ZOC_C_6_I_ZK = "YOUR_API_KEY_15";
-    public static final String WT_EK_LOT_4_AZVG_D_38_F_G_EJEDG = "YOUR_API_KEY_16";
-    public static final String YEV_4_BM = "YOUR_API_KEY_17";
+    public static final String API_KEY_14 = "YOUR_API_KEY_14";
+    public static final String API_KEY_15 = "YOUR_API_KEY_15";
+    public static final String API_KEY_16 = "YOUR_API_KEY_16";
+    public static final String API_KEY_17 = "YOUR_API_KEY_17";
     public static final String API_KEY_2 = "YOUR_API_KEY_2";
     public static final String API_KEY_3 = "YOUR_API_KEY_3";
     public static final String API_KEY_4 = "YOUR_API_KEY_4";
