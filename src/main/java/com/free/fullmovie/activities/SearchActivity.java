@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity {
 
         adView = new AdView(this, placementIds.get(n), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_ad_view);
+        RelativeLayout adContainer = findViewById(R.id.banner_ad_view);
 
         // The layout must hold a RelativeLayout with the id banner_ad_view.
         adContainer.addView(adView);

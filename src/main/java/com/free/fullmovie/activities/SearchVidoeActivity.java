@@ -85,7 +85,7 @@ public class SearchVidoeActivity extends BaseActivity {
         // This screen always uses the first placement id.
         adView = new AdView(this, getString(R.string.FB_BANNER_AD_ID_YtPlayer), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_ad_view);
+        RelativeLayout adContainer = findViewById(R.id.banner_ad_view);
 
         adContainer.addView(adView);
 

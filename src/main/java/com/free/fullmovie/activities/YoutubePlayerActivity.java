@@ -142,10 +142,10 @@ public class YoutubePlayerActivity extends BaseActivity {
         }
 
         //init facebook banner ad
-        adView = new com.facebook.ads.AdView(this, getString(R.string.FB_BANNER_AD_ID_YtPlayer), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getString(R.string.FB_BANNER_AD_ID_YtPlayer), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_ad_view);
+        RelativeLayout adContainer = findViewById(R.id.banner_ad_view);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

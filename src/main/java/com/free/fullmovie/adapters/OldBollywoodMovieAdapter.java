@@ -113,16 +113,16 @@ public class OldBollywoodMovieAdapter extends RecyclerView.Adapter<OldBollywoodM
             // We create an anonymous class to handle the call
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
-                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                public void onInterstitialDisplayed(Ad ad) {
                 }
 
                 @Override
-                public void onAdClicked(com.facebook.ads.Ad ad) {
+                public void onAdClicked(Ad ad) {
                     // Ad clicked callback
                 }
 
                 @Override
-                public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(Ad ad) {
                 }
 
                 @Override

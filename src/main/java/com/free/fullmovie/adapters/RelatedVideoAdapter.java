@@ -109,7 +109,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
                             // being left is removed. itemView's context must be an Activity.
                             Intent intent = YoutubePlayerActivity.newInstance(itemView.getContext(), video);
                             itemView.getContext().startActivity(intent);
-                            if ((Activity) itemView.getContext() != null) {
+                            if (itemView.getContext() != null) {
                                 ((Activity) itemView.getContext()).finish();
                             }
                         }
@@ -159,7 +159,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
                         // leave the screen the same way.
                         Intent intent = YoutubePlayerActivity.newInstance(itemView.getContext(), video);
                         itemView.getContext().startActivity(intent);
-                        if ((Activity) itemView.getContext() != null) {
+                        if (itemView.getContext() != null) {
                             ((Activity) itemView.getContext()).finish();
                         }
                     }
@@ -170,16 +170,16 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
             // We create an anonymous class to handle the call
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
-                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+                public void onInterstitialDisplayed(Ad ad) {
                 }
 
                 @Override
-                public void onAdClicked(com.facebook.ads.Ad ad) {
+                public void onAdClicked(Ad ad) {
                     // Ad clicked callback
                 }
 
                 @Override
-                public void onLoggingImpression(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(Ad ad) {
                 }
 
                 @Override
@@ -187,7 +187,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
                     // The tap is deferred to here while the Facebook ad is on screen.
                     Intent intent = YoutubePlayerActivity.newInstance(itemView.getContext(), video);
                     itemView.getContext().startActivity(intent);
-                    if ((Activity) itemView.getContext() != null) {
+                    if (itemView.getContext() != null) {
                         ((Activity) itemView.getContext()).finish();
                     }
                 }

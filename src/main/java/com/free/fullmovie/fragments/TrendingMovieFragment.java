@@ -70,7 +70,7 @@ public class TrendingMovieFragment extends BaseFragment {
 
         adView = new AdView(getActivity(), getString(R.string.FB_BANNER_AD_ID_popular_Frag), AdSize.BANNER_HEIGHT_50);
         // The banner_ad_view container must be a RelativeLayout, or this cast throws.
-        RelativeLayout adContainer = (RelativeLayout) view. findViewById(R.id.banner_ad_view);
+        RelativeLayout adContainer = view.findViewById(R.id.banner_ad_view);
         adContainer.addView(adView);
 
         loadAd();
@@ -218,8 +218,8 @@ public class TrendingMovieFragment extends BaseFragment {
                     // regions and regionCodes are parallel lists, so spinner position i matches
                     // regionCodes[i] and region item i.
                     for (int i = 0; i < region.getItems().size(); i++) {
-                        regions.add(((Region.Item)region.getItems().get(i)).getSnippet().getCountry());
-                        regionCodes.add(((Region.Item)region.getItems().get(i)).getRegionCode());
+                        regions.add(region.getItems().get(i).getSnippet().getCountry());
+                        regionCodes.add(region.getItems().get(i).getRegionCode());
                     }
                     if (regionSpinner != null) {
                         loadRegionSpinner(regions);
@@ -242,7 +242,7 @@ public class TrendingMovieFragment extends BaseFragment {
                 }
                 // ArrayAdapter reports the position as the item id, so this indexes the region
                 // items in spinner order.
-                YoutubeApiClient.getClient().getVideoCategories(((Region.Item) region.getItems().get((int) regionSpinner.getSelectedItemId())).getRegionCode()).enqueue(new YoutubeApiClient.Callback<VideoCategory>() {
+                YoutubeApiClient.getClient().getVideoCategories(region.getItems().get((int) regionSpinner.getSelectedItemId()).getRegionCode()).enqueue(new YoutubeApiClient.Callback<VideoCategory>() {
                     @Override
                     public void success(VideoCategory videoCategory) {
                         if (videoCategory != null) {
@@ -251,7 +251,7 @@ public class TrendingMovieFragment extends BaseFragment {
                             TrendingMovieFragment.this.videoCategory = videoCategory;
                             List<String> videoCategories = new ArrayList<>();
                             for (int i = 0; i < videoCategory.getItems().size(); i++) {
-                                videoCategories.add(((VideoCategory.Item) videoCategory.getItems().get(i)).getSnippet().getTitle());
+                                videoCategories.add(videoCategory.getItems().get(i).getSnippet().getTitle());
                             }
                             if (videoCategorySpinner != null) {
                                 loadVideoCategorySpinner(videoCategories);
@@ -285,8 +285,8 @@ public class TrendingMovieFragment extends BaseFragment {
         if (region != null && videoCategory != null) {
             // The selected item ids equal the spinner positions, which index regions and
             // categories in the same order as their titles.
-            load(((Region.Item) region.getItems().get((int) regionSpinner.getSelectedItemId())).getRegionCode(),
-                    ((VideoCategory.Item) videoCategory.getItems().get((int) videoCategorySpinner.getSelectedItemId())).getId(), true);
+            load(region.getItems().get((int) regionSpinner.getSelectedItemId()).getRegionCode(),
+                    videoCategory.getItems().get((int) videoCategorySpinner.getSelectedItemId()).getId(), true);
         } else {
             load(defaultLocale, "1", false);
         }

@@ -40,9 +40,9 @@ public class GamesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_games);
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_games);
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        this.adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        recyclerView = findViewById(R.id.rv_games);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        adContainer = findViewById(R.id.banner_container);
 
 
         // The adapter and refresh layout must be set up before fetchGames, whose callbacks use
@@ -61,37 +61,37 @@ public class GamesActivity extends AppCompatActivity {
     }
 
     private void setUpRefreshLayout() {
-        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {
-                GamesActivity.this.fetchGames();
+                fetchGames();
             }
         });
     }
 
     private void setUpRecyclerView() {
-        this.gameAdapter = new GameAdapter();
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        this.recyclerView.setAdapter(this.gameAdapter);
+        gameAdapter = new GameAdapter();
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        recyclerView.setAdapter(gameAdapter);
     }
 
     private void fetchGames() {
         // The refresh indicator stays on until either callback clears it.
-        this.refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(true);
         GameClient.getClient().getGames(APP_ID, true).enqueue(new GameClient.Callback<GameResponse>() {
             public void success(GameResponse gameResponse) {
-                GamesActivity.this.refreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
                 // A null or empty response keeps the current list and shows a toast, so the
                 // adapter only ever receives non-empty lists.
                 if (gameResponse == null || gameResponse.getGames().isEmpty()) {
                     Toast.makeText(GamesActivity.this, "No Data Received!", Toast.LENGTH_LONG).show();
                     return;
                 }
-                GamesActivity.this.games = gameResponse.getGames();
-                GamesActivity.this.gameAdapter.updateList(GamesActivity.this.games);
+                games = gameResponse.getGames();
+                gameAdapter.updateList(games);
             }
 
             public void failure(Error error) {
-                GamesActivity.this.refreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
                 Toast.makeText(GamesActivity.this, "Please Retry !", Toast.LENGTH_LONG).show();
             }
         });
@@ -99,13 +99,12 @@ public class GamesActivity extends AppCompatActivity {
     private void showBannerAd(){
         Log.d("Facebook","Ad Loading");
         // The banner is attached to the container before any ad is requested.
-        AdView adView = new AdView(this, getString(R.string.fb_banner_games), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getString(R.string.fb_banner_games), AdSize.BANNER_HEIGHT_50);
 
         adContainer.addView(adView);
-        this.adView = adView;
 
         // Initiate a request to load an ad.
-        this.adView.loadAd();
+        adView.loadAd();
         // The listener ignores every ad event.
         AdListener listener = new AdListener() {
             @Override
