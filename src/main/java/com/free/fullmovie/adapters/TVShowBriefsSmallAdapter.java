@@ -226,8 +226,7 @@ public class TVShowBriefsSmallAdapter extends RecyclerView.Adapter<RecyclerView.
         private boolean showInterstitialAd() {
             Random random = new Random();
             // Half of the values 0 to 99 are even, so the chance is exactly 50%.
-            boolean b = random.nextInt(100) % 2 == 0;
-            return b;
+            return random.nextInt(100) % 2 == 0;
         }
     }
 

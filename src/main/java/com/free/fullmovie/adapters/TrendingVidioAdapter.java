@@ -277,8 +277,7 @@ public class TrendingVidioAdapter extends RecyclerView.Adapter<RecyclerView.View
         private boolean showInterstitialAd() {
             Random random = new Random();
             // Half of the values 0 to 99 are even, so the chance is exactly 50%.
-            boolean b = random.nextInt(100) % 2 == 0;
-            return b;
+            return random.nextInt(100) % 2 == 0;
         }
     }
 }

@@ -107,16 +107,11 @@ public class FullMovieFragment extends BaseFragment {
         dramaMovieAdapter = new DramaMovieAdapter();
         oldBollywoodMovieAdapter = new OldBollywoodMovieAdapter();
 
-        String ad_1 = getString(R.string.FB_BANNER_AD_ID_Full_Frag);
-        String ad_2 = getString(R.string.FB_BANNER_AD_ID_Full_Frag1);
-        String ad_3 = getString(R.string.FB_BANNER_AD_ID_Full_Frag2);
-        String ad_4 = getString(R.string.FB_BANNER_AD_ID_Full_Frag3);
-
         List<String> adList = new ArrayList<>();
-        adList.add(ad_1);
-        adList.add(ad_2);
-        adList.add(ad_3);
-        adList.add(ad_4);
+        adList.add(getString(R.string.FB_BANNER_AD_ID_Full_Frag));
+        adList.add(getString(R.string.FB_BANNER_AD_ID_Full_Frag1));
+        adList.add(getString(R.string.FB_BANNER_AD_ID_Full_Frag2));
+        adList.add(getString(R.string.FB_BANNER_AD_ID_Full_Frag3));
 
         Random random = new Random();
         // The bound 4 must equal the number of IDs in adList. A larger bound makes get(index) go
