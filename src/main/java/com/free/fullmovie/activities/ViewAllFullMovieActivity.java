@@ -213,14 +213,13 @@ public class ViewAllFullMovieActivity extends BaseActivity {
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // Span count 2 is also the full-width value returned by the lookup below, so change both
-        // together. For example, a type-1 item at position 0 takes the whole first row, and the
-        // following items pair up two per row.
+        // together. For example, an AD item takes a whole row, and the items around it pair up
+        // two per row.
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // view type 1 spans the full row
-                return (adapter.getItemViewType(position) != 1) ? 1 : 2;
+                return (adapter.getItemViewType(position) != ViewAllFullMovieAdapter.AD) ? 1 : 2;
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);

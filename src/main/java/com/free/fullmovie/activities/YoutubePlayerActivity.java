@@ -126,9 +126,8 @@ public class YoutubePlayerActivity extends BaseActivity {
             publishDate.setText(video.getPublishDate());
         } else {
             if (getIntent() != null) {
-                // These literals must match VIDEO_ID and VIDEO_TITLE, or this path reads null.
-                videoId = getIntent().getStringExtra("videoId");
-                title = getIntent().getStringExtra("videoTitle");
+                videoId = getIntent().getStringExtra(VIDEO_ID);
+                title = getIntent().getStringExtra(VIDEO_TITLE);
 
                 // Builds a minimal result so the watch button can call video.getVideoId()
                 // whichever way the activity was started.

@@ -112,13 +112,12 @@ public class TrendingMovieFragment extends BaseFragment {
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        // Items of view type 1 span both columns and all others take one, so two ordinary items
+        // Ad items span both columns and all others take one, so two ordinary items
         // share a row.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // view type 1 takes the full row
-                if (adapter.getItemViewType(position) != 1) {
+                if (adapter.getItemViewType(position) != TrendingVidioAdapter.AD) {
                     return 1;
                 }
                 return 2;
