@@ -48,7 +48,7 @@ public class TrendingMovieFragment extends BaseFragment {
     Spinner regionSpinner;
     @BindView(R.id.video_category_spinner)
     Spinner videoCategorySpinner;
-    private TrendingVidioAdapter viewAllFullMovieAdapter;
+    private TrendingVidioAdapter trendingVideoAdapter;
     private Region region;
     private VideoCategory videoCategory;
     private String defaultLocale = "US";
@@ -79,9 +79,9 @@ public class TrendingMovieFragment extends BaseFragment {
         // The list stays hidden behind the progress bar until a load completes. The adapter is
         // created before load() so its results have a target.
         progressBar.setVisibility(View.VISIBLE);
-        viewAllFullMovieAdapter = new TrendingVidioAdapter();
+        trendingVideoAdapter = new TrendingVidioAdapter();
         mRVallFullMovies.setVisibility(View.GONE);
-        initRV(mRVallFullMovies, viewAllFullMovieAdapter);
+        initRV(mRVallFullMovies, trendingVideoAdapter);
 
         // Both requests start together. On first display, region and videoCategory are still null,
         // so load() takes its fallback branch.
@@ -138,7 +138,7 @@ public class TrendingMovieFragment extends BaseFragment {
             YoutubeApiClient.getClient().getTrending(regionCode, videoCategoryId).enqueue(new YoutubeApiClient.Callback<Youtube>() {
                 @Override
                 public void success(Youtube youtube) {
-                    viewAllFullMovieAdapter.setFullMovies(youtube.getVideoItems());
+                    trendingVideoAdapter.setFullMovies(youtube.getVideoItems());
 
                     // Only the first successful response is cached. Later refreshes update the
                     // adapter but never overwrite the cache.
@@ -167,7 +167,7 @@ public class TrendingMovieFragment extends BaseFragment {
             });
         } else {
             // The cached path is synchronous and makes no network call.
-            viewAllFullMovieAdapter.setFullMovies(SharedPrefs.getPopularVideos().getVideoItems());
+            trendingVideoAdapter.setFullMovies(SharedPrefs.getPopularVideos().getVideoItems());
             progressBar.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             mRVallFullMovies.setVisibility(View.VISIBLE);
